@@ -1,0 +1,6 @@
+package fr.dalririx.capacitor.orientation;
+
+public final class R {
+    private R() {
+    }
+}
