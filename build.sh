@@ -9,7 +9,7 @@ java -jar $T/ivy-2.5.2.jar -ivy ivy.xml -retrieve "$L/[artifact]-[revision].[ext
 P=$T/package/capacitor/src/main S= X=
 for f in $L/*.aar; do
   d=$T/aar/$(basename $f .aar)
-  unzip -qo $f -d $d && unzip -qo $d/classes.jar -d $C
+  unzip -qo $f -d $d; unzip -qo $d/classes.jar -d $C
   [ -d $d/res ] && S="$S -S $d/res"
   X=$X:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
 done
